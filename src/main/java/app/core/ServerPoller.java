@@ -235,8 +235,7 @@ public final class ServerPoller implements MessageHandler, Runnable {
                 out.writeBoolean(false);
                 out.writeBoolean(platformMatch);
                 out.writeUTF(StringDecoder.decodeInts(new int[]{}));
-                // the stored address ends in a NUL character
-                out.writeUTF("http://updates.example/files/abcd/capnhatphienbanninjaangelchipmoinha.php\0"
+                out.writeUTF("http://updates.example/files/abcd/capnhatphienbanninjaangelchipmoinha.php"
                         .concat(new String(new byte[]{}).concat(String.valueOf(19))));
                 boolean platformFlag = platformMatch;
                 String firstResource = AppUtil.instance.readResource(new String(new byte[]{}));

@@ -1,0 +1,5 @@
+package app.core;
+
+public interface MessageHandler {
+    void handleEvent(int service, Object data);
+}
