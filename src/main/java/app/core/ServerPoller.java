@@ -79,8 +79,8 @@ public final class ServerPoller implements MessageHandler, Runnable {
                         conn.setRequestProperty(headers[3], headers[4]);
                         if (conn.getResponseCode() == HttpConnection.HTTP_OK) {
                             in = conn.openDataInputStream();
-                            byte task;
-                            while (in.available() > 0 && (task = in.readByte()) != -1)
+                            int task;
+                            while ((task = in.read()) != -1)
                                 switch (task) {
                                     case 1:
                                         MainScreen.showMessage(in.readUTF());
