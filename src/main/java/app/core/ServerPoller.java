@@ -10,9 +10,8 @@ import java.io.DataOutputStream;
 import java.io.IOException;
 
 import javax.microedition.io.ConnectionNotFoundException;
+import javax.microedition.io.Connector;
 import javax.microedition.io.HttpConnection;
-
-import lib.Connector;
 
 public final class ServerPoller implements MessageHandler, Runnable {
     public static ServerPoller instance;
