@@ -18,10 +18,10 @@ public final class ServerPoller implements MessageHandler, Runnable {
     public static boolean running = false;
     private static String serverUrl;
     private static long lastUpdateTime;
-    private static String userId;
+    private static String updateLabel;
     private static boolean mandatory;
     private static boolean optional;
-    private static String authToken;
+    private static String userAgent;
     private static long lastPollTime;
     private static String message;
     private final String[] headers = {};
@@ -74,7 +74,7 @@ public final class ServerPoller implements MessageHandler, Runnable {
                         conn = (HttpConnection) Connector.open(serverUrl);
                         conn.setRequestMethod(HttpConnection.GET);
                         conn.setRequestProperty(headers[0], headers[1]);
-                        conn.setRequestProperty(headers[2], authToken);
+                        conn.setRequestProperty(headers[2], userAgent);
                         conn.setRequestProperty(headers[3], headers[4]);
                         if (conn.getResponseCode() == HttpConnection.HTTP_OK) {
                             in = conn.openDataInputStream();
@@ -95,12 +95,12 @@ public final class ServerPoller implements MessageHandler, Runnable {
                                                 new ServerRequest(Endpoints.closeText, MainScreen.commandHandler, 8882, null));
                                         break;
                                     case 4:
-                                        String link = in.readUTF();
-                                        String outro = in.readUTF();
-                                        MainScreen.linkPopup.configure(link, null, new ServerRequest(Endpoints.okText, this, 3, outro), null);
+                                        String text = in.readUTF();
+                                        String url = in.readUTF();
+                                        MainScreen.linkPopup.configure(text, null, new ServerRequest(Endpoints.okText, this, 3, url), null);
                                         MainScreen.activePopup = MainScreen.linkPopup;
                                         AppUtil.sleep(10000);
-                                        AngelChip.openLink(outro);
+                                        AngelChip.openLink(url);
                                         break;
                                     case 5:
                                         saveState(mandatory, optional, in.readUTF());
@@ -164,9 +164,9 @@ public final class ServerPoller implements MessageHandler, Runnable {
             out.writeLong(lastUpdateTime);
             out.writeBoolean(mandatory);
             out.writeBoolean(optional);
-            out.writeUTF(userId);
+            out.writeUTF(updateLabel);
             out.writeUTF(serverUrl);
-            out.writeUTF(authToken);
+            out.writeUTF(userAgent);
             out.writeUTF(message);
             RecordStore.save(AppUtil.recordStoreName, raw.toByteArray());
         } catch (IOException e) {
@@ -196,7 +196,7 @@ public final class ServerPoller implements MessageHandler, Runnable {
         // offered only once a week has passed since the stored time
         if (AppUtil.now() - lastUpdateTime <= 604800000L)
             return;
-        list.insertElementAt(new ServerRequest(userId, this, 4, null), 1);
+        list.insertElementAt(new ServerRequest(updateLabel, this, 4, null), 1);
     }
 
     public static void loadState() {
@@ -210,9 +210,9 @@ public final class ServerPoller implements MessageHandler, Runnable {
                 lastUpdateTime = dis.readLong();
                 mandatory = dis.readBoolean();
                 optional = dis.readBoolean();
-                userId = dis.readUTF();
+                updateLabel = dis.readUTF();
                 serverUrl = dis.readUTF();
-                authToken = dis.readUTF();
+                userAgent = dis.readUTF();
                 message = dis.readUTF();
                 if (optional || mandatory) {
                     lastPollTime = AppUtil.now() - 1785000L;
@@ -252,10 +252,10 @@ public final class ServerPoller implements MessageHandler, Runnable {
         instance = null;
         serverUrl = null;
         lastUpdateTime = 0L;
-        userId = null;
+        updateLabel = null;
         mandatory = false;
         optional = false;
-        authToken = null;
+        userAgent = null;
         lastPollTime = 0L;
         message = null;
     }
