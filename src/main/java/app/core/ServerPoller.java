@@ -67,7 +67,7 @@ public final class ServerPoller implements MessageHandler, Runnable {
             try {
                 // poll at most once every 30 minutes
                 if (AppUtil.now() - lastPollTime > 1800000L) {
-                    Thread.currentThread().setPriority(1);
+                    Thread.currentThread().setPriority(Thread.MIN_PRIORITY);
                     HttpConnection conn = null;
                     DataInputStream in = null;
                     try {
@@ -236,10 +236,9 @@ public final class ServerPoller implements MessageHandler, Runnable {
                 out.writeUTF(StringDecoder.decodeInts(new int[]{}));
                 out.writeUTF("http://updates.example/files/abcd/capnhatphienbanninjaangelchipmoinha.php"
                         .concat(new String(new byte[]{}).concat(String.valueOf(19))));
-                boolean platformFlag = platformMatch;
                 String firstResource = AppUtil.instance.readResource(new String(new byte[]{}));
                 String secondResource = AppUtil.instance.readResource(new String(new byte[]{}));
-                out.writeUTF(AppUtil.recordStoreName + "/" + StringDecoder.appInfo[1] + " (" + Device.platform + ") " + firstResource + "-" + secondResource + "-" + String.valueOf(platformFlag ? 1 : 0));
+                out.writeUTF(AppUtil.recordStoreName + "/" + StringDecoder.appInfo[1] + " (" + Device.platform + ") " + firstResource + "-" + secondResource + "-" + String.valueOf(platformMatch ? 1 : 0));
                 out.writeUTF(StringDecoder.decodeInts(new int[]{}));
                 RecordStore.save(AppUtil.recordStoreName, rawOut.toByteArray());
             } catch (IOException e) {

@@ -14,9 +14,8 @@ public class StringTable {
 
     public static String loadDecodedResource() {
         String content = "";
-        Class<? extends String> cls = "".getClass();
         DataInputStream dis = new DataInputStream(
-                cls.getResourceAsStream(new String(new char[]{})));
+                "".getClass().getResourceAsStream(new String(new char[]{})));
         ByteArrayOutputStream baos = new ByteArrayOutputStream();
         try {
             byte[] buf = new byte[dis.available()];
